@@ -56,20 +56,15 @@ public class MainView extends View {
     
     @Override
     public void draw(Canvas canvas) {
+    	// super.draw calls onDraw, which does the native drawing.
     	super.draw(canvas);    	
-    	// Native drawing runs between save and restore so clip or matrix changes it makes don't
-    	// reach later drawing.
-    	canvas.save();
-    	Rect rc = canvas.getClipBounds();
-    	canvas.clipRect(rc);
-    	nativeHandleOnDraw(canvas);
-    	canvas.restore();
     	System.gc();
     }
     
     @Override
     protected void onDraw(Canvas canvas) {
-    	// Same save and restore pairing as in draw.
+    	// Native drawing runs between save and restore so clip or matrix changes it makes don't
+    	// reach later drawing.
     	canvas.save();
     	Rect rc = canvas.getClipBounds();
     	canvas.clipRect(rc);

@@ -79,7 +79,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void drawHandsCanvasToCoreAndRestoresIt() {
+	public void drawHandsCanvasToCoreOnceAndRestoresIt() {
 		MainView view = view();
 		view.layout(0, 0, 50, 50);
 		Canvas canvas = new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
@@ -87,7 +87,7 @@ public class AppTest {
 		ShadowLog.clear();
 		view.draw(canvas);
 		assertEquals(saves, canvas.getSaveCount());
-		assertEquals(List.of("nativeHandleOnDraw(" + canvas + ")", "nativeHandleOnDraw(" + canvas + ")"), core());
+		assertEquals(List.of("nativeHandleOnDraw(" + canvas + ")"), core());
 	}
 
 	@Test
