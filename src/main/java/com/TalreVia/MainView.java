@@ -2,7 +2,6 @@ package com.TalreVia;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -66,8 +65,7 @@ public class MainView extends View {
     	// Native drawing runs between save and restore so clip or matrix changes it makes don't
     	// reach later drawing.
     	canvas.save();
-    	Rect rc = canvas.getClipBounds();
-    	canvas.clipRect(rc);
+    	canvas.clipRect(canvas.getClipBounds());
     	super.onDraw(canvas);
     	nativeHandleOnDraw(canvas);
     	canvas.restore();
